@@ -1,0 +1,8 @@
+public class PartyMember {
+
+    String name;
+
+    public PartyMember(String name) {
+        this.name = name;
+    }
+}
