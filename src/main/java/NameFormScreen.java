@@ -88,9 +88,8 @@ public class NameFormScreen implements CommandListener {
     // -----------------
 
     public void commandAction(Command c, Displayable d) {
-        // Commands are acted on only in state 9, so the choice form built for state 4 does nothing
-        // here.
         switch (canvas.state) {
+            case 4:
             case 9:
                 handleCommand(c, d);
                 break;
@@ -100,10 +99,12 @@ public class NameFormScreen implements CommandListener {
 
     /**
      * Any command returns to state 0 and shows the canvas again. Only the confirm command changes
-     * the name.
+     * the name, or on the choice form the setting.
      */
     void handleCommand(Command c, Displayable d) {
-        if (c.equals(confirmCommand)) {
+        if (c.equals(confirmCommand) && canvas.state == 4) {
+            canvas.options.trapOn = choiceGroup.getSelectedIndex() == 0;
+        } else if (c.equals(confirmCommand)) {
             String name = nameField.getString().trim();
             // A blank or whitespace-only entry keeps the member's current name.
             if (!name.equals("")) {
