@@ -130,7 +130,7 @@ public class GameState implements Scene {
         if (k != 0) {
             keyAction(k);
         }
-        if (screen == 72 && WorldMap.instance != null) {
+        if (screen == 72) {
             WorldMap.instance.update();
         }
     }
