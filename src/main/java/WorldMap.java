@@ -32,15 +32,15 @@ public class WorldMap {
 		pathStep = 0;
 		speed = 6;
 		selected = i;
-		// The route for a later walk starts from currentIndex, the point the hero stood on when
-		// the map opened.
-		currentIndex = selected;
 		halfWidth = GameState.canvas.getWidth() / 2;
 		halfHeight = GameState.canvas.getHeight() / 2;
-		// The value 99 shows the cursor on point 0, while currentIndex keeps the value passed in.
+		// The value 99 stands for point 0.
 		if (selected == 99) {
 			selected = 0;
 		}
+		// The route for a later walk starts from currentIndex, the point the hero stood on when
+		// the map opened.
+		currentIndex = selected;
 		currentX = points[selected][0];
 		currentY = points[selected][1];
 		clampOffset(currentX, currentY);

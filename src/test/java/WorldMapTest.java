@@ -44,6 +44,17 @@ public class WorldMapTest extends GameTest {
     }
 
     @Test
+    public void travelFromTheSpecialPoint99StartsAtPointZero() {
+        GameState game = startInMenu();
+        game.currentPoint = 99;
+        press(-2);
+        press(-5);
+        assertEquals(0, WorldMap.selected);
+        travelTo(1);
+        assertEquals(10, game.level);
+    }
+
+    @Test
     public void lookingWrapsAroundThePointsAndEndsInTheMenu() {
         GameState game = startInMenu();
         press(-5);
