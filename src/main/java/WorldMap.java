@@ -205,18 +205,18 @@ public class WorldMap {
 		g.setColor(0, 0, 255);
 		// Three squares shrink from 20 pixels to 1 and repeat every 20 frames; the phase shifts of
 		// 15 and 25 keep them at different sizes.
-		int i1 = 20 - GameState.frameCount % 20;
-		g.drawRect(x - i1 / 2, y - i1 / 2, i1, i1);
+		int size = 20 - GameState.frameCount % 20;
+		g.drawRect(x - size / 2, y - size / 2, size, size);
 		g.setColor(255, 0, 0);
-		i1 = 20 - (GameState.frameCount + 15) % 20;
-		g.drawRect(x - i1 / 2, y - i1 / 2, i1, i1);
+		size = 20 - (GameState.frameCount + 15) % 20;
+		g.drawRect(x - size / 2, y - size / 2, size, size);
 		g.setColor(0, 255, 0);
-		i1 = 20 - (GameState.frameCount + 25) % 20;
-		g.drawRect(x - i1 / 2, y - i1 / 2, i1, i1);
+		size = 20 - (GameState.frameCount + 25) % 20;
+		g.drawRect(x - size / 2, y - size / 2, size, size);
 		g.setColor(color);
 	}
 
-	void drawHint(Graphics g, int x, int y) {
+	void drawHero(Graphics g, int x, int y) {
 		final int[] rect = game
 				.getSpriteRect(game.hero.spriteId, game.hero);
 		game.drawSprite(g,
@@ -256,10 +256,10 @@ public class WorldMap {
 			if (moving == false) {
 				drawCursor(g, currentX - Math.abs(offsetX) + 6, currentY
 						- Math.abs(offsetY) + 6);
-				drawHint(g, prevX - Math.abs(offsetX), prevY - Math.abs(offsetY)
+				drawHero(g, prevX - Math.abs(offsetX), prevY - Math.abs(offsetY)
 						- 15);
 			} else {
-				drawHint(g, currentX - Math.abs(offsetX), currentY
+				drawHero(g, currentX - Math.abs(offsetX), currentY
 						- Math.abs(offsetY) - 15);
 			}
 		}
@@ -295,12 +295,12 @@ public class WorldMap {
 	}
 
 	void enterPoint() {
-		final String s = names[selected];
+		final String name = names[selected];
 		// The map is torn down and the previous screen restored before the level loads, so
 		// loadLevel runs with the map gone.
 		instance.clear();
 		instance = null;
-		game.hero.direction = savedMode;
+		game.hero.direction = savedDirection;
 		GameState.screen = returnState;
 		game.paused = false;
 
@@ -309,124 +309,124 @@ public class WorldMap {
 		// Выберем уровень и стартовые координаты по названию точки.
 		int x = 0;
 		int y = 0;
-		if(s.equals("Мост")){
+		if(name.equals("Мост")){
 			x = 1*GameState.tileWidth;
 			// The start y is lifted by the hero's visible height so the sprite stands on that tile
 			// row.
 			y = 10*GameState.tileHeight - (game.getSpriteHeight((Hero)game.hero)-game.getSpriteOffset(game.hero)[1]);
 	
 			game.loadLevel(10,x,y,1);
-		} else if (s.equals("г.Чаньань")){
+		} else if (name.equals("г.Чаньань")){
 			x=26*GameState.tileWidth;
 			y=(19*GameState.tileHeight - (game.getSpriteHeight((Hero)game.hero)-game.getSpriteOffset(game.hero)[1]));
 			
 			game.loadLevel(25,x,y,-1);
-		} else if(s.equals("Поляна")){
+		} else if(name.equals("Поляна")){
 			x = 1*GameState.tileWidth;
 			y = 10*GameState.tileHeight;
 	
 			game.loadLevel(11,x,y,1);
-		} else if(s.equals("Южно-Китайское море")){
+		} else if(name.equals("Южно-Китайское море")){
 			x = 1*GameState.tileWidth;
 			y = 10*GameState.tileHeight;
 	
 			game.loadLevel(35,x,y,1);
-		} else if(s.equals("Берег Шаньдун")){
+		} else if(name.equals("Берег Шаньдун")){
 			x = 3*GameState.tileWidth;
 			y = 1*GameState.tileHeight;
 	
 			game.loadLevel(4,x,y,2);
-		} else if(s.equals("гора Ханьчжунь")){
+		} else if(name.equals("гора Ханьчжунь")){
 			x = 14*GameState.tileWidth;
 			y = 25*GameState.tileHeight;
 	
 			game.loadLevel(19,x,y,0);
-		} else if(s.equals("Пальма")){
+		} else if(name.equals("Пальма")){
 			x = 4*GameState.tileWidth;
 			y = 1*GameState.tileHeight;
 	
 			game.loadLevel(6,x,y,2);
-		} else if(s.equals("Водопад")){
+		} else if(name.equals("Водопад")){
 			x = 1*GameState.tileWidth;
 			y = 20*GameState.tileHeight;
 	
 			game.loadLevel(16,x,y,1);
-		} else if(s.equals("Лес")){
+		} else if(name.equals("Лес")){
 			x = 9*GameState.tileWidth;
 			y = 1*GameState.tileHeight;
 	
 			game.loadLevel(5,x,y,2);
-		} else if(s.equals("Бенгальский пролив")){
+		} else if(name.equals("Бенгальский пролив")){
 			x = 15*GameState.tileWidth;
 			y = 27*GameState.tileHeight;
 	
 			game.loadLevel(8,x,y,0);
-		} else if(s.equals("Рядом с водопадом")){
+		} else if(name.equals("Рядом с водопадом")){
 			x = 2*GameState.tileWidth;
 			y = 1*GameState.tileHeight;
 	
 			game.loadLevel(1,x,y,2);
-		} else if(s.equals("Берег Наджинь")){
+		} else if(name.equals("Берег Наджинь")){
 			x = 10*GameState.tileWidth;
 			y = 23*GameState.tileHeight;
 	
 			game.loadLevel(30,x,y,0);
-		} else if(s.equals("г.Шанхай")){
+		} else if(name.equals("г.Шанхай")){
 			x = 1*GameState.tileWidth;
 			y = 17*GameState.tileHeight;
 	
 			game.loadLevel(26,x,y,1);
-		} else if(s.equals("Андаманское море")){
+		} else if(name.equals("Андаманское море")){
 			x = 5*GameState.tileWidth;
 			y = 22*GameState.tileHeight;
 	
 			game.loadLevel(28,x,y,0);
-		} else if(s.equals("Равнина")){
+		} else if(name.equals("Равнина")){
 			x = 1*GameState.tileWidth;
 			y = 7*GameState.tileHeight;
 	
 			game.loadLevel(13,x,y,1);
-		} else if(s.equals("Большое дерево")){
+		} else if(name.equals("Большое дерево")){
 			x = 1*GameState.tileWidth;
 			y = 4*GameState.tileHeight;
 	
 			game.loadLevel(2,x,y,1);
-		} else if(s.equals("Вулкан Каракото")){
+		} else if(name.equals("Вулкан Каракото")){
 			x = 13*GameState.tileWidth;
 			y = 23*GameState.tileHeight;
 	
 			game.loadLevel(22,x,y,0);
-		} else if(s.equals("Бугор")){
+		} else if(name.equals("Бугор")){
 			x = 20*GameState.tileWidth;
 			y = 22*GameState.tileHeight;
 	
 			game.loadLevel(20,x,y,-1);
-		} else if(s.equals("Дерево")){
+		} else if(name.equals("Дерево")){
 			x = 14*GameState.tileWidth;
 			y = 23*GameState.tileHeight;
 	
 			game.loadLevel(7,x,y,0);
-		} else if(s.equals("Ущелье")){
+		} else if(name.equals("Ущелье")){
 			x = 18*GameState.tileWidth;
 			y = 25*GameState.tileHeight;
 	
 			game.loadLevel(18,x,y,0);
-		} else if(s.equals("Курильские острова")){
+		} else if(name.equals("Курильские острова")){
 			x = 1*GameState.tileWidth;
 			y = 22*GameState.tileHeight;
 	
 			game.loadLevel(15,x,y,1);
-		} else if(s.equals("Японское море")){
+		} else if(name.equals("Японское море")){
 			x = 1*GameState.tileWidth;
 			y = 3*GameState.tileHeight;
 	
 			game.loadLevel(33,x,y,1);
-		} else if(s.equals("г.Токио")){
+		} else if(name.equals("г.Токио")){
 			x = 13*GameState.tileWidth;
 			y = 24*GameState.tileHeight;
 	
 			game.loadLevel(27,x,y,0);
-		} else if(s.equals("Возвышение")){
+		} else if(name.equals("Возвышение")){
 			x = 24*GameState.tileWidth;
 			y = 3*GameState.tileHeight;
 	
@@ -488,13 +488,13 @@ public class WorldMap {
 		case 53: // 5
 			if (mode == STATE_MOVE) {
 				if (GameState.confirmed == false) {
-					String add = "";
+					String suffix = "";
 					if (mode == STATE_MOVE) {
-						add = " ?";
+						suffix = " ?";
 					}
 					// Спросить куда пойдем.
 					GameState.askConfirm("Куда пойдём?" + names[selected]
-							+ add);
+							+ suffix);
 				} else {
 					GameState.confirmed = false;
 					// The walk always starts from the hero's point, not from where the cursor was
@@ -650,7 +650,7 @@ public class WorldMap {
 		instance = null;
 		game.openMenu(game.menuId, false);
 		game.setActive(false);
-		game.hero.direction = savedMode;
+		game.hero.direction = savedDirection;
 		GameState.screen = returnState;
 	}
 
@@ -661,7 +661,7 @@ public class WorldMap {
 		points = null;
 	}
 
-	static int savedMode;
+	static int savedDirection;
 
 	/**
 	 * An existing instance is reused, so the selected point, mode and return state are only taken
@@ -676,7 +676,7 @@ public class WorldMap {
 		savedState = back;
 		// The hero's direction is saved here and restored by exit and enterPoint, since walking on
 		// the map changes it.
-		savedMode = WorldMap.game.hero.direction;
+		savedDirection = WorldMap.game.hero.direction;
 		GameState.screen = 72;
 	}
 }
