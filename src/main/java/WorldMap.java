@@ -266,10 +266,8 @@ public class WorldMap {
 
 		// Выведем название текущей точки.
 		String name = names[selected];
-		int nameLen = 0;
-		nameLen = Fonts.font.stringWidth(name);
-		int nameH = 0;
-		nameH = Fonts.font.getHeight();
+		int nameLen = Fonts.font.stringWidth(name);
+		int nameH = Fonts.font.getHeight();
 		final int nameY;
 		// The name box goes to the half of the screen away from the cursor, so it never covers it.
 		if ((currentY - Math.abs(offsetY) + 6) < (GameState.canvas.getHeight() / 2)) {
@@ -313,12 +311,12 @@ public class WorldMap {
 			x = 1*GameState.tileWidth;
 			// The start y is lifted by the hero's visible height so the sprite stands on that tile
 			// row.
-			y = 10*GameState.tileHeight - (game.getSpriteHeight((Hero)game.hero)-game.getSpriteOffset(game.hero)[1]);
+			y = 10*GameState.tileHeight - (game.getSpriteHeight(game.hero)-game.getSpriteOffset(game.hero)[1]);
 	
 			game.loadLevel(10,x,y,1);
 		} else if (name.equals("г.Чаньань")){
 			x=26*GameState.tileWidth;
-			y=(19*GameState.tileHeight - (game.getSpriteHeight((Hero)game.hero)-game.getSpriteOffset(game.hero)[1]));
+			y=(19*GameState.tileHeight - (game.getSpriteHeight(game.hero)-game.getSpriteOffset(game.hero)[1]));
 			
 			game.loadLevel(25,x,y,-1);
 		} else if(name.equals("Поляна")){
@@ -561,7 +559,7 @@ public class WorldMap {
 			setTarget(points[selected][0], points[selected][1]);
 			break;
 		default:
-			if (mode == 0) {
+			if (mode == STATE_SELECT) {
 				exit();
 			}
 		}
