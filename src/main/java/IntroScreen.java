@@ -194,7 +194,6 @@ public class IntroScreen implements Scene {
     }
 
     public void render(Graphics g) {
-        int textY;
         if (phase == 0) {
             g.setColor(255, 255, 255);
             g.fillRect(0, 0, canvas.getWidth(), canvas.getHeight());
@@ -217,7 +216,7 @@ public class IntroScreen implements Scene {
             g.setColor(fadeRed, fadeGreen, fadeBlue);
             String text = "Покемод";
             int textX = canvas.getWidth() - Fonts.charFont.stringWidth(text) >> 1;
-            textY = spriteY + Fonts.charFont.getHeight() * 2;
+            int textY = spriteY + Fonts.charFont.getHeight() * 2;
             g.drawString(text, textX, textY, 0);
         }
         g.setColor(255, 255, 255);
