@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
 /**
- * Starts the game: one full-screen Fonts canvas on the display, and its loop.
+ * Starts the game: one full-screen GameCanvas on the display, and its loop.
  */
 public class GameMidlet extends MIDlet {
 
@@ -30,7 +30,7 @@ public class GameMidlet extends MIDlet {
         // startApp comes again after a pause; the canvas and its loop are made once.
         if (display == null) {
             display = Display.getDisplay(this);
-            Fonts canvas = new Fonts(this);
+            GameCanvas canvas = new GameCanvas(this);
             display.setCurrent(canvas);
             new Thread(canvas).start();
         }

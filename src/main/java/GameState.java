@@ -3,12 +3,12 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
- * Screen 1 of Fonts, the game. GameState.screen picks what it shows: 0 the level, 1 the menu,
+ * Screen 1 of GameCanvas, the game. GameState.screen picks what it shows: 0 the level, 1 the menu,
  * 2 the pause screen, 72 the world map (WorldMap.instance).
  */
 public class GameState implements Scene {
 
-    static Fonts canvas;
+    static GameCanvas canvas;
     static Party party;
     static int screen;
     static int frameCount;
@@ -80,12 +80,12 @@ public class GameState implements Scene {
 
     static void drawSoftKeys(Graphics g, boolean left, boolean right) {
         g.setColor(255, 255, 255);
-        int y = canvas.getHeight() - Fonts.font.getHeight();
+        int y = canvas.getHeight() - GameCanvas.font.getHeight();
         if (left) {
             g.drawString("Пауза", 2, y, 0);
         }
         if (right) {
-            g.drawString("Назад", canvas.getWidth() - Fonts.font.stringWidth("Назад") - 2, y, 0);
+            g.drawString("Назад", canvas.getWidth() - GameCanvas.font.stringWidth("Назад") - 2, y, 0);
         }
     }
 
@@ -101,9 +101,9 @@ public class GameState implements Scene {
                 end = text.length();
             }
             String word = text.substring(start, end);
-            if (line.length() > 0 && Fonts.font.stringWidth(line + " " + word) > width) {
+            if (line.length() > 0 && GameCanvas.font.stringWidth(line + " " + word) > width) {
                 g.drawString(line, x, y, 0);
-                y += Fonts.font.getHeight();
+                y += GameCanvas.font.getHeight();
                 line = word;
             } else {
                 line = line.length() == 0 ? word : line + " " + word;
@@ -111,7 +111,7 @@ public class GameState implements Scene {
             start = end + 1;
         }
         g.drawString(line, x, y, 0);
-        return y + Fonts.font.getHeight();
+        return y + GameCanvas.font.getHeight();
     }
 
     public void reset() {
@@ -177,13 +177,13 @@ public class GameState implements Scene {
             canvas.state = menuCursor == 2 ? 9 : 4;
             NameFormScreen form = NameFormScreen.getInstance(canvas);
             form.buildForm();
-            canvas.options.display.setCurrent(form.form);
+            canvas.midlet.display.setCurrent(form.form);
         }
     }
 
     public void render(Graphics g) {
         int width = canvas.getWidth();
-        int lineHeight = Fonts.font.getHeight();
+        int lineHeight = GameCanvas.font.getHeight();
         switch (screen) {
             case 0:
                 drawBackground(g);

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
  */
 public class IntroScreen implements Scene {
 
-    Fonts canvas;
+    GameCanvas canvas;
     static IntroScreen instance = null;
     byte phase = 0;
     int timer = 0;
@@ -35,14 +35,14 @@ public class IntroScreen implements Scene {
         return this.frames[index][3];
     }
 
-    public static IntroScreen getInstance(Fonts canvas) {
+    public static IntroScreen getInstance(GameCanvas canvas) {
         if (instance == null) {
             instance = new IntroScreen(canvas);
         }
         return instance;
     }
 
-    public IntroScreen(Fonts canvas) {
+    public IntroScreen(GameCanvas canvas) {
         this.canvas = canvas;
     }
 
@@ -215,8 +215,8 @@ public class IntroScreen implements Scene {
             // Text fades from black to white on the black background.
             g.setColor(fadeRed, fadeGreen, fadeBlue);
             String text = "Покемод";
-            int textX = canvas.getWidth() - Fonts.charFont.stringWidth(text) >> 1;
-            int textY = spriteY + Fonts.charFont.getHeight() * 2;
+            int textX = canvas.getWidth() - GameCanvas.charFont.stringWidth(text) >> 1;
+            int textY = spriteY + GameCanvas.charFont.getHeight() * 2;
             g.drawString(text, textX, textY, 0);
         }
         g.setColor(255, 255, 255);

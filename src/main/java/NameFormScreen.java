@@ -8,7 +8,7 @@ import javax.microedition.lcdui.TextField;
 
 public class NameFormScreen implements CommandListener {
    
-    Fonts canvas;
+    GameCanvas canvas;
     static NameFormScreen instance = null;
 
 
@@ -26,11 +26,11 @@ public class NameFormScreen implements CommandListener {
     ChoiceGroup choiceGroup = null;
     TextField nameField;
 
-    public NameFormScreen(Fonts canvas) {
+    public NameFormScreen(GameCanvas canvas) {
         this.canvas = canvas;
     }
     
-    public static NameFormScreen getInstance(Fonts canvas) {
+    public static NameFormScreen getInstance(GameCanvas canvas) {
         if (instance == null) {
             instance = new NameFormScreen(canvas);
         }
@@ -74,7 +74,7 @@ public class NameFormScreen implements CommandListener {
         choiceGroup = new ChoiceGroup("Трэпс6", Choice.EXCLUSIVE);
         choiceGroup.append("Трэпс7", null);
         choiceGroup.append("Трэпс8", null);
-        if (canvas.options.trapOn) {
+        if (canvas.midlet.trapOn) {
             choiceGroup.setSelectedIndex(0, true);
         } else {
             choiceGroup.setSelectedIndex(1, true);
@@ -103,7 +103,7 @@ public class NameFormScreen implements CommandListener {
      */
     void handleCommand(Command c, Displayable d) {
         if (c.equals(confirmCommand) && canvas.state == 4) {
-            canvas.options.trapOn = choiceGroup.getSelectedIndex() == 0;
+            canvas.midlet.trapOn = choiceGroup.getSelectedIndex() == 0;
         } else if (c.equals(confirmCommand)) {
             String name = nameField.getString().trim();
             // A blank or whitespace-only entry keeps the member's current name.
@@ -113,7 +113,7 @@ public class NameFormScreen implements CommandListener {
         }
         canvas.state = 0;
             release();
-        canvas.options.display.setCurrent(canvas);
+        canvas.midlet.display.setCurrent(canvas);
      
     }
 

@@ -1,8 +1,8 @@
 import javax.microedition.lcdui.Graphics;
 
 /**
- * A screen that Fonts drives: reset when it becomes current, then update and render every frame,
- * handleKey for each key, unload when the next screen takes over.
+ * A screen that GameCanvas drives: reset when it becomes current, then update and render every
+ * frame, handleKey for each key, unload when the next screen takes over.
  */
 public interface Scene {
 

@@ -266,8 +266,8 @@ public class WorldMap {
 
 		// Выведем название текущей точки.
 		String name = names[selected];
-		int nameLen = Fonts.font.stringWidth(name);
-		int nameH = Fonts.font.getHeight();
+		int nameLen = GameCanvas.font.stringWidth(name);
+		int nameH = GameCanvas.font.getHeight();
 		final int nameY;
 		// The name box goes to the half of the screen away from the cursor, so it never covers it.
 		if ((currentY - Math.abs(offsetY) + 6) < (GameState.canvas.getHeight() / 2)) {

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
 import org.junit.Before;
 
 /**
- * Runs the game's canvas in headless MicroEmulator: each step is one turn of Fonts' loop, an
+ * Runs the game's canvas in headless MicroEmulator: each step is one turn of GameCanvas' loop, an
  * update and a paint.
  */
 abstract class GameTest {
@@ -17,7 +17,7 @@ abstract class GameTest {
     }
 
     GameMidlet midlet;
-    Fonts canvas;
+    GameCanvas canvas;
     Graphics screen;
 
     @Before
@@ -28,7 +28,7 @@ abstract class GameTest {
         SmsPurchase.paid = false;
         midlet = new GameMidlet();
         midlet.display = Display.getDisplay(midlet);
-        canvas = new Fonts(midlet);
+        canvas = new GameCanvas(midlet);
         screen = Image.createImage(canvas.getWidth(), canvas.getHeight()).getGraphics();
     }
 

@@ -6,20 +6,20 @@ import javax.microedition.lcdui.Graphics;
  * The game's one canvas. Its loop switches to pendingScreen (0 the intro, 1 the game), updates
  * the current scene and repaints about every 50 ms; paint and keys go to that scene.
  */
-public class Fonts extends Canvas implements Runnable {
+public class GameCanvas extends Canvas implements Runnable {
 
     static Font font = Font.getDefaultFont();
     static Font charFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE);
 
-    GameMidlet options;
+    GameMidlet midlet;
     int state = 0;
     // -1 when no switch is waiting.
     int pendingScreen = 0;
     int pendingState = 0;
     Scene scene;
 
-    public Fonts(GameMidlet options) {
-        this.options = options;
+    public GameCanvas(GameMidlet midlet) {
+        this.midlet = midlet;
         GameState.canvas = this;
         setFullScreenMode(true);
     }
